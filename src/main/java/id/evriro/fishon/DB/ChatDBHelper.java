@@ -60,7 +60,7 @@ public class ChatDBHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = getReadableDatabase();
         String sql = "select friendList.*, Message.text from friendList LEFT JOIN Message ON Message.username = friendList.friend_username WHERE is_display = "+isDisplay+" GROUP BY friend_username ORDER BY Message._id ASC ";
         Cursor c = db.rawQuery(sql, null);
-        return data;
+        return readChats(c);
     }
 
     /**
@@ -84,6 +84,20 @@ public class ChatDBHelper extends SQLiteOpenHelper {
         ArrayList<Chat> data = new ArrayList<>();
         SQLiteDatabase db = getReadableDatabase();
         Cursor c = db.rawQuery("select friendList.*, Message.text from friendList LEFT JOIN Message ON username = friendList.friend_username GROUP BY friend_username ORDER BY Message.create_at DESC ",null);
+        return readChats(c);
+    }
+
+    /**
+     * One Chat per friend row, its Message the text the join brought.
+     */
+    private ArrayList<Chat> readChats(Cursor c) {
+        ArrayList<Chat> data = new ArrayList<>();
+        while (c.moveToNext()) {
+            Chat chat = new Chat();
+            chat.Message = c.getString(c.getColumnIndex(ChatDBHelper.Message.COLUMN_NAME_TEXT));
+            data.add(chat);
+        }
+        c.close();
         return data;
     }
 
@@ -136,7 +150,10 @@ public class ChatDBHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = getWritableDatabase();
         String sql = "select * from " + ChatDBHelper.FriendList.TABLE_NAME + " where "+ChatDBHelper.FriendList.COLUMN_NAME_USERNAME+" = ? ";
         Cursor c = db.rawQuery(sql, new String[]{String.valueOf(username)});
-
+        if (c.moveToFirst()) {
+            friend = new Chat();
+        }
+        c.close();
         return friend;
     }
 

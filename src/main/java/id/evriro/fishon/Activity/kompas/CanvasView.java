@@ -73,7 +73,7 @@ public class CanvasView extends View {
 
 
         // Drawing is skipped while a coordinate is still zero, the field default before init runs.
-        if(targetLatitude == 0 || targetLatitude == 0 || currentLatitute == 0 || currentLongtitude == 0) return;
+        if(targetLatitude == 0 || targetLongtitude == 0 || currentLatitute == 0 || currentLongtitude == 0) return;
         paint.setColor(Color.RED);
 
         Coordinates c2 = Coordinates.globalGeodInstance(targetLatitude, targetLongtitude, targetAttitude);

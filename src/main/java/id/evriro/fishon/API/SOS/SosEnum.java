@@ -1,0 +1,8 @@
+package id.evriro.fishon.API.SOS;
+
+/**
+ * Which SOS request a callback answers.
+ */
+public enum SosEnum {
+    ADD_SOS
+}
