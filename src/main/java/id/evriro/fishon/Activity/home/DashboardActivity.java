@@ -151,6 +151,7 @@ public class DashboardActivity extends BaseAppCompacActivity implements SosInter
 
             gps = new GPSTracker(this);
             manager.requestLocationUpdates( LocationManager.GPS_PROVIDER, 100, 1, gps);
+            manager.requestLocationUpdates( LocationManager.GPS_PROVIDER, 100, 1, Global.gpsTracker);
             // check if GPS enabled
             if(!gps.isGPSEnabled && !gps.isNetworkEnabled) {
                 errorAlert("Opps!", "GPS anda mati. hidupkan terlebih dahulu.");

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
@@ -60,8 +61,18 @@ public class LogBookTest extends AppTest {
         alert.dismiss();
 
         save(0, "5");
-        assertEquals("Tidak dapat mengambil lokasi anda saat ini.", waitForAlert(SweetAlertDialog.ERROR_TYPE).getTitleText());
+        alert = waitForAlert(SweetAlertDialog.ERROR_TYPE);
+        assertEquals("Tidak dapat mengambil lokasi anda saat ini.", alert.getTitleText());
         assertEquals(0, history().getAdapter().getCount());
+        alert.dismiss();
+
+        // A fix that arrives after the dashboard opened reaches the tracker the log book reads.
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(-5.8);
+        fix.setLongitude(106.7);
+        shadowOf(manager).simulateLocation(fix);
+        save(0, "5");
+        assertRow(0, "Tuna", "5", -5.8, 106.7);
     }
 
     @Test
