@@ -11,6 +11,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.Settings;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
@@ -29,12 +30,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Starts the stub server for each test, points the app at it, and gives the phone its permissions
- * and a GPS fix off Jakarta's coast, as a device would have them at the app's start.
+ * Starts the stub server for each test, points the app at it, and gives the phone its permissions,
+ * its id and a GPS fix off Jakarta's coast, as a device would have them at the app's start.
  */
 public abstract class AppTest {
     public static final double LAT = -5.95;
     public static final double LON = 106.85;
+    public static final String DEVICE_ID = "9774d56d682e549c";
 
     protected StubServer server;
     protected Application app;
@@ -59,6 +61,8 @@ public abstract class AppTest {
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.INTERNET,
                 Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE);
         setFix(LAT, LON);
+        // The device's id, which Robolectric leaves unset.
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, DEVICE_ID);
     }
 
     @After

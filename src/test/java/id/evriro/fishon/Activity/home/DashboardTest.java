@@ -10,7 +10,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
 import android.os.Looper;
-import android.provider.Settings;
 import android.util.Log;
 import android.view.View;
 import android.widget.ListView;
@@ -212,12 +211,10 @@ public class DashboardTest extends AppTest {
 
     @Test
     public void pushTokenRegisteredOnce() throws Exception {
-        // The device's id, which Robolectric leaves unset.
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
         start();
         waitFor(() -> server.fcmTokens().size() == 1);
         String token = FirebaseInstanceId.getInstance().getInstanceId().getResult().getToken();
-        assertEquals(token, server.fcmTokens().get("9774d56d682e549c"));
+        assertEquals(token, server.fcmTokens().get(DEVICE_ID));
 
         // A fresh server sees no registration from the next start; its hold shows the start reached it.
         server.stop();
