@@ -171,6 +171,7 @@ public class BuyActivity extends BaseAppCompacActivity implements
         // An existing current store is kept. Otherwise the first store is chosen, so the list must
         // not be empty on this path.
         if (Global.CURRENT_STORE != null){
+            store.setSelection(storesList.indexOf(Global.CURRENT_STORE));
             setup_cart(Global.CURRENT_STORE);
         }else{
             store.setSelection(0);
