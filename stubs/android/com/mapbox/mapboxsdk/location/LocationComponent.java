@@ -42,18 +42,6 @@ public final class LocationComponent {
         this.cameraMode = cameraMode;
     }
 
-    public boolean isLocationComponentActivated() {
-        return activated;
-    }
-
-    public boolean isLocationComponentEnabled() {
-        return enabled;
-    }
-
-    public int getCameraMode() {
-        return cameraMode;
-    }
-
     private void checkActivated() {
         if (!activated) {
             throw new IllegalStateException("activateLocationComponent was not called");

@@ -20,10 +20,6 @@ public class Style {
         layers = Collections.unmodifiableList(new ArrayList<>(builder.layers));
     }
 
-    public String getUri() {
-        return uri;
-    }
-
     /** The first source with that id, or null. */
     public Source getSource(String id) {
         for (Source source : sources) {

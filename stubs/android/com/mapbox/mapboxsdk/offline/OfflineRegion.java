@@ -32,10 +32,6 @@ public class OfflineRegion {
         return metadata;
     }
 
-    public OfflineRegionDefinition getDefinition() {
-        return definition;
-    }
-
     public synchronized void setObserver(OfflineRegionObserver observer) {
         this.observer = observer;
     }

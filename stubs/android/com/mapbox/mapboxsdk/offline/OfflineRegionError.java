@@ -10,10 +10,6 @@ public class OfflineRegionError {
         this.message = message;
     }
 
-    public String getReason() {
-        return reason;
-    }
-
     public String getMessage() {
         return message;
     }

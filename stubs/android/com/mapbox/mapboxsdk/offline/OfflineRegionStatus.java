@@ -13,11 +13,6 @@ public class OfflineRegionStatus {
         this.requiredResourceCount = requiredResourceCount;
     }
 
-    /** OfflineRegion.STATE_INACTIVE or STATE_ACTIVE. */
-    public int getDownloadState() {
-        return downloadState;
-    }
-
     public long getCompletedResourceCount() {
         return completedResourceCount;
     }

@@ -24,24 +24,12 @@ public class OfflineTilePyramidRegionDefinition implements OfflineRegionDefiniti
         this.pixelRatio = pixelRatio;
     }
 
-    public String getStyleURL() {
-        return styleURL;
-    }
-
-    public LatLngBounds getBounds() {
-        return bounds;
-    }
-
     public double getMinZoom() {
         return minZoom;
     }
 
     public double getMaxZoom() {
         return maxZoom;
-    }
-
-    public float getPixelRatio() {
-        return pixelRatio;
     }
 
     /**
