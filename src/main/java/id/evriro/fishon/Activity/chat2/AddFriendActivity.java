@@ -1,11 +1,9 @@
 package id.evriro.fishon.Activity.chat2;
 
 import android.os.Bundle;
-import android.view.View;
 
-import id.evriro.fishon.Activity.BaseAppCompacActivity;
+import id.evriro.fishon.Activity.BlankActivity;
 import id.evriro.fishon.DB.ChatDBHelper;
-import id.evriro.fishon.R;
 import id.evriro.fishon.entity.Chat2.FriendList;
 import id.evriro.fishon.entity.Chat2.User;
 
@@ -14,18 +12,13 @@ import java.util.List;
 /**
  * Records the friend requests AddFriendAdapter's rows send in the local chat store.
  */
-public class AddFriendActivity extends BaseAppCompacActivity {
+public class AddFriendActivity extends BlankActivity {
     ChatDBHelper db;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_blank);
         db = new ChatDBHelper(this);
-    }
-
-    public void onBackPress(View view) {
-        super.onBackPressed();
     }
 
     /**

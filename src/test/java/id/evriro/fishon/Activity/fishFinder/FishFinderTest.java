@@ -262,14 +262,7 @@ public class FishFinderTest extends AppTest {
         assertEquals(0f, shadowOf(drawn).getDrawnCircle(0).centerY, 0.5f);
         assertNull(alert());
 
-        moveTo(-6.015, 106.85);
-        headEast(sensors);
-        assertEquals("0.55 Km", distance.getText().toString());
-        SweetAlertDialog welcome = alert();
-        assertEquals("Selamat!", welcome.getTitleText());
-        welcome.dismiss();
-        headEast(sensors);
-        assertNull(alert());
+        assertWelcomedOnce(sensors, distance);
     }
 
     @Test
@@ -283,6 +276,13 @@ public class FishFinderTest extends AppTest {
         assertEquals(90f, arrowAngle(radar.findViewById(R.id.arrow_kompas)), 0.5f);
         assertNull(alert());
 
+        assertWelcomedOnce(sensors, distance);
+    }
+
+    /**
+     * Within 1 km of the spot "Selamat!" shows on the next reading, and not again.
+     */
+    private void assertWelcomedOnce(ShadowSensorManager sensors, TextView distance) {
         moveTo(-6.015, 106.85);
         headEast(sensors);
         assertEquals("0.55 Km", distance.getText().toString());
