@@ -9,6 +9,7 @@ import cz.msebera.android.httpclient.entity.ContentType;
 import cz.msebera.android.httpclient.entity.StringEntity;
 
 import id.evriro.fishon.Global;
+import id.evriro.fishon.entity.Product;
 
 import java.math.BigDecimal;
 
@@ -62,6 +63,14 @@ public abstract class BaseAPI {
      */
     protected static String plain(Object number) {
         return new BigDecimal(String.valueOf(number)).stripTrailingZeros().toPlainString();
+    }
+
+    /**
+     * A product of the server's answer; its location is the store's slug, which keys the cart.
+     */
+    protected static Product product(JSONObject item, String slug) throws JSONException {
+        return new Product(item.getInt("id"), item.getString("name"), plain(item.get("price")), slug,
+                item.optString("description"), item.optString("image"));
     }
 
     private static TextHttpResponseHandler handler(final Reply reply) {

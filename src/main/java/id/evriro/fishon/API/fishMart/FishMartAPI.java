@@ -62,8 +62,7 @@ public class FishMartAPI extends BaseAPI {
                 List<Product> products = new ArrayList<>();
                 for (int i = 0; i < items.length(); i++) {
                     JSONObject item = items.getJSONObject(i);
-                    products.add(new Product(item.getInt("id"), item.getString("name"), plain(item.get("price")), slug,
-                            item.optString("description"), item.optString("image")));
+                    products.add(product(item, slug));
                 }
                 fishManager.onSuccessItem(code, products);
             }

@@ -30,8 +30,7 @@ public class DetailProductAPI extends BaseAPI {
             @Override
             protected void onSuccess(int code, Header[] headers, String message, Object data) throws JSONException {
                 JSONObject item = (JSONObject) data;
-                Product product = new Product(item.getInt("id"), item.getString("name"), plain(item.get("price")), slug,
-                        item.optString("description"), item.optString("image"));
+                Product product = product(item, slug);
                 JSONArray properties = item.optJSONArray("properties");
                 for (int i = 0; properties != null && i < properties.length(); i++) {
                     JSONObject property = properties.getJSONObject(i);
