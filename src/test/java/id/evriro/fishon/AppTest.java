@@ -65,9 +65,24 @@ public abstract class AppTest {
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, DEVICE_ID);
     }
 
+    /**
+     * Lets the answers still on their way reach this test's screens rather than the next test's.
+     */
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
+        settle();
         server.stop();
+    }
+
+    /**
+     * Runs the main looper for 300 ms, so that the answers still on their way arrive.
+     */
+    protected void settle() throws Exception {
+        long end = System.currentTimeMillis() + 300;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
     }
 
     /**

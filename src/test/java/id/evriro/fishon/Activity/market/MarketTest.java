@@ -65,6 +65,8 @@ public class MarketTest extends AppTest {
         stores.setSelection(1);
         waitFor(() -> titles(grid).contains("Pelampung Keselamatan"));
         assertEquals("IDR 175,000", text(grid.getChildAt(0), R.id.harga_market));
+        // The spinner may announce the choice twice; the second answer must not land after the search's.
+        settle();
         ((EditText) mart.findViewById(R.id.search)).setText("PANCING");
         waitFor(() -> titles(grid).size() == 2);
         assertEquals(Arrays.asList("Senar Pancing 0,50 mm", "Kail Pancing No. 7"), titles(grid));
