@@ -1,5 +1,7 @@
 package id.evriro.fishon.API;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.TextHttpResponseHandler;
@@ -9,9 +11,11 @@ import cz.msebera.android.httpclient.entity.ContentType;
 import cz.msebera.android.httpclient.entity.StringEntity;
 
 import id.evriro.fishon.Global;
+import id.evriro.fishon.entity.JenisIkan;
 import id.evriro.fishon.entity.Product;
 
 import java.math.BigDecimal;
+import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -71,6 +75,13 @@ public abstract class BaseAPI {
     protected static Product product(JSONObject item, String slug) throws JSONException {
         return new Product(item.getInt("id"), item.getString("name"), plain(item.get("price")), slug,
                 item.optString("description"), item.optString("image"));
+    }
+
+    /**
+     * The fish types of the server's answer.
+     */
+    protected static List<JenisIkan> fishTypes(Object data) {
+        return new Gson().fromJson(data.toString(), new TypeToken<List<JenisIkan>>() {}.getType());
     }
 
     private static TextHttpResponseHandler handler(final Reply reply) {

@@ -1,8 +1,5 @@
 package id.evriro.fishon.API.JualIkan;
 
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
-
 import com.loopj.android.http.RequestParams;
 
 import cz.msebera.android.httpclient.Header;
@@ -44,7 +41,7 @@ public class JualIkanAPI extends BaseAPI {
         get("fish-types", null, new Reply() {
             @Override
             protected void onSuccess(int code, Header[] headers, String message, Object data) {
-                List<JenisIkan> types = new Gson().fromJson(data.toString(), new TypeToken<List<JenisIkan>>() {}.getType());
+                List<JenisIkan> types = fishTypes(data);
                 for (JualIkanInterface listener : listeners()) {
                     listener.onIkanSuccess(code, types);
                 }

@@ -1,41 +1,21 @@
-// Stand-in for the Google Maps SDK's Circle: a circle added to a GoogleMap, holding the values of
-// its options. Nothing is drawn.
+// Stand-in for the Google Maps SDK's Circle: a circle added to a GoogleMap, holding its options.
+// Nothing is drawn.
 package com.google.android.gms.maps.model;
 
 public final class Circle {
-    private final LatLng center;
-    private final double radius;
-    private final int fillColor;
-    private final int strokeColor;
-    private final boolean visible;
+    private final CircleOptions options;
 
     /** Made by GoogleMap.addCircle. */
     public Circle(CircleOptions options) {
-        center = options.getCenter();
-        radius = options.getRadius();
-        fillColor = options.getFillColor();
-        strokeColor = options.getStrokeColor();
-        visible = options.isVisible();
+        this.options = options;
     }
 
     public LatLng getCenter() {
-        return center;
+        return options.getCenter();
     }
 
     /** In metres. */
     public double getRadius() {
-        return radius;
-    }
-
-    public int getFillColor() {
-        return fillColor;
-    }
-
-    public int getStrokeColor() {
-        return strokeColor;
-    }
-
-    public boolean isVisible() {
-        return visible;
+        return options.getRadius();
     }
 }

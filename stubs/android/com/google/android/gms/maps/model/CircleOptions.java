@@ -43,15 +43,4 @@ public final class CircleOptions {
         return radius;
     }
 
-    public int getFillColor() {
-        return fillColor;
-    }
-
-    public int getStrokeColor() {
-        return strokeColor;
-    }
-
-    public boolean isVisible() {
-        return visible;
-    }
 }
