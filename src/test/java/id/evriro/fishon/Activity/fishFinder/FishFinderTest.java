@@ -169,7 +169,17 @@ public class FishFinderTest extends AppTest {
 
     @Test
     public void fishListShowsNearestSpotsAndOpensMapAndRadar() throws Exception {
-        FishSearchActivity search = Robolectric.buildActivity(FishSearchActivity.class).setup().get();
+        // As a user opens it: the dashboard's "Cari Ikan" row, then "Daftar Ikan" on the map.
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        ListView menu = dashboard.findViewById(R.id.lv_menu);
+        menu.performItemClick(menu.getAdapter().getView(1, null, menu), 1, 1);
+        fishFinderActivity finder = Robolectric.buildActivity(fishFinderActivity.class,
+                shadowOf(dashboard).getNextStartedActivity()).setup().get();
+        ArrayList<View> found = new ArrayList<>();
+        finder.getWindow().getDecorView().findViewsWithText(found, "Daftar Ikan", View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
+        FishSearchActivity search = Robolectric.buildActivity(FishSearchActivity.class,
+                shadowOf(finder).getNextStartedActivity()).setup().get();
         ListView list = search.findViewById(R.id.lv_fish_search);
         waitFor(() -> list.getChildCount() > 0);
         assertEquals(4, list.getAdapter().getCount());

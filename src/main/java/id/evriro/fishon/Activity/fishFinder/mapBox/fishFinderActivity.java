@@ -50,6 +50,7 @@ import cz.msebera.android.httpclient.Header;
 import id.evriro.fishon.API.FishFinder.FishFinderAPI;
 import id.evriro.fishon.API.FishFinder.FishInterface;
 import id.evriro.fishon.Activity.BaseAppCompacActivity;
+import id.evriro.fishon.Activity.fishFinder.FishSearchActivity;
 import id.evriro.fishon.Global;
 import id.evriro.fishon.R;
 import id.evriro.fishon.entity.FishModel;
@@ -588,6 +589,10 @@ public class fishFinderActivity extends BaseAppCompacActivity implements
 
         mapboxMap.clear();
         super.onBackPressed();
+    }
+
+    public void daftarIkan(View view){
+        startActivity(new Intent(fishFinderActivity.this, FishSearchActivity.class));
     }
 
     /**
