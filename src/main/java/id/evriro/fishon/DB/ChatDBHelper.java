@@ -33,6 +33,8 @@ public class ChatDBHelper extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+        db.execSQL(SQL_DELETE_FRIENDLIST);
+        db.execSQL(SQL_DELETE_MESSAGE);
         onCreate(db);
     }
 
@@ -77,6 +79,7 @@ public class ChatDBHelper extends SQLiteOpenHelper {
         while(c.moveToNext()) {
             res = c.getString(c.getColumnIndex(ChatDBHelper.Message.COLUMN_NAME_TEXT));
         }
+        c.close();
         return res;
     }
 
@@ -120,6 +123,7 @@ public class ChatDBHelper extends SQLiteOpenHelper {
                 data.add(mm);
             } while (c.moveToNext());
         }
+        c.close();
         return data;
     }
 

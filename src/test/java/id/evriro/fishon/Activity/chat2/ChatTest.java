@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import id.evriro.fishon.Activity.Profile.ProfilActivity;
 import id.evriro.fishon.Activity.Report.ReportActivity;
@@ -20,6 +22,7 @@ import id.evriro.fishon.R;
 import id.evriro.fishon.entity.Chat2.FriendList;
 import id.evriro.fishon.entity.Chat2.User;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -67,6 +70,25 @@ public class ChatTest {
     }
 
     @Test
+    public void eachRowShowsAndSendsItsOwnRequestState() {
+        AddFriendActivity activity = Robolectric.buildActivity(AddFriendActivity.class).setup().get();
+        List<User> users = Arrays.asList(new User("sari"), new User("joko"), new User("budi"));
+        List<FriendList> friends = Arrays.asList(new FriendList("sari", "1"), new FriendList("joko", "0"));
+        AddFriendAdapter adapter = new AddFriendAdapter(activity, users, friends, activity);
+        List<AddFriendAdapter.ViewHolder> rows = new ArrayList<>();
+        for (int i = 0; i < users.size(); i++) {
+            rows.add(adapter.onCreateViewHolder(new FrameLayout(activity), 0));
+            adapter.onBindViewHolder(rows.get(i), i);
+        }
+
+        assertEquals("Terima Pertemanan", description(rows.get(0)));
+        assertEquals("Sedang Menunggu Persetujuan", description(rows.get(1)));
+        assertEquals(View.GONE, rows.get(1).itemView.findViewById(R.id.btn_add_friend).getVisibility());
+        rows.get(0).itemView.findViewById(R.id.btn_add_friend).performClick();
+        assertEquals(1, new ChatDBHelper(activity).getFriendList(1).size());
+    }
+
+    @Test
     public void acceptingARequestMakesAFriend() {
         FriendRequestActivity activity = Robolectric.buildActivity(FriendRequestActivity.class).setup().get();
         List<FriendList> requests = Arrays.asList(new FriendList("sari", "1"));
@@ -86,6 +108,10 @@ public class ChatTest {
             activity.findViewById(R.id.bt_back).performClick();
             assertTrue(screen.getSimpleName(), activity.isFinishing());
         }
+    }
+
+    private static String description(RecyclerView.ViewHolder row) {
+        return ((TextView) row.itemView.findViewById(R.id.tv_desc_menu)).getText().toString();
     }
 
     /**

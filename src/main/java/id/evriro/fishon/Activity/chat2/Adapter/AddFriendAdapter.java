@@ -1,6 +1,7 @@
 package id.evriro.fishon.Activity.chat2.Adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -26,8 +27,8 @@ public class AddFriendAdapter extends RecyclerView.Adapter<AddFriendAdapter.View
     private Context mContext;
     private AddFriendActivity addFriendActivity;
     /**
-     * One field shared by all rows, not kept per row; a click passes whatever value the most
-     * recently bound row left here.
+     * Set by the bind of each row that shows the add button; that row's click passes the value
+     * its own bind left here.
      */
     String teman;
 
@@ -54,8 +55,11 @@ public class AddFriendAdapter extends RecyclerView.Adapter<AddFriendAdapter.View
         // When friendLists is null or empty, this bind does not set the description or the button
         // visibility.
         if(this.friendLists != null && !this.friendLists.isEmpty()) {
-            if(this.friendLists.contains(user.getUsername())) {
-                int position2 = this.friendLists.indexOf(user.getUsername());
+            int position2 = -1;
+            for (int i = 0; i < this.friendLists.size() && position2 == -1; i++) {
+                if (user.getUsername().equals(this.friendLists.get(i).getUsername())) position2 = i;
+            }
+            if(position2 != -1) {
 
                 // An isAccept of "0" means the request is pending, so the add button is hidden.
                 // "1" shows the button to accept, and any other value means already friends.
@@ -79,6 +83,8 @@ public class AddFriendAdapter extends RecyclerView.Adapter<AddFriendAdapter.View
             }
         }
 
+        final String teman = this.teman;
+        holder.btn_add.setBackground(holder.background);
         holder.btn_add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -100,12 +106,14 @@ public class AddFriendAdapter extends RecyclerView.Adapter<AddFriendAdapter.View
         public TextView username;
         private TextView description;
         private ImageButton btn_add;
+        private Drawable background;
 
         public ViewHolder(View itemView) {
             super(itemView);
             username = itemView.findViewById(R.id.tv_title_menu);
             description = itemView.findViewById(R.id.tv_desc_menu);
             btn_add = itemView.findViewById(R.id.btn_add_friend);
+            background = btn_add.getBackground();
 
         }
 
