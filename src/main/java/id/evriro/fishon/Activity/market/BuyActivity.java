@@ -41,6 +41,7 @@ import id.evriro.fishon.entity.Product;
 import id.evriro.fishon.entity.Profile;
 import id.evriro.fishon.entity.Store;
 
+import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
@@ -107,15 +108,16 @@ public class BuyActivity extends BaseAppCompacActivity implements
 
         final Gson gson = new Gson();
         // The total is recomputed from the cart at tap time, not read from the displayed text.
-        // Global.CURRENT_STORE must already be set by initStoresList.
+        // Global.CURRENT_STORE is set by initStoresList; without a store a tap does nothing.
         checkout_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (Global.CURRENT_STORE == null) return;
                 loadProgresbar();
-                Float total = calculateTotalFloat(Global.getCart(Global.CURRENT_STORE.getSlug()));
-                // The amount is sent as the plain Float string: 150000.0f becomes "150000.0", not
-                // the grouped "IDR 150,000" that is displayed.
-                marketAPI.doPayment(Global.CURRENT_STORE, String.valueOf(total), password.getText().toString(),
+                BigDecimal total = calculateTotalFloat(Global.getCart(Global.CURRENT_STORE.getSlug()));
+                // The amount is sent as the plain number: 15000000 becomes "15000000", not the
+                // grouped "IDR 15,000,000" that is displayed.
+                marketAPI.doPayment(Global.CURRENT_STORE, total.toPlainString(), password.getText().toString(),
                         gson.toJson(Global.getCart(Global.CURRENT_STORE.getSlug())));
             }
         });
@@ -271,11 +273,11 @@ public class BuyActivity extends BaseAppCompacActivity implements
     /**
      * Same sum as calculateTotal, returned unformatted for the payment request.
      */
-    private Float  calculateTotalFloat(ArrayList<Cart> list){
-        Float total = 0.0f;
+    private BigDecimal  calculateTotalFloat(ArrayList<Cart> list){
+        BigDecimal total = BigDecimal.ZERO;
         for(int i=0; i< list.size(); i++ ){
-            Float subtotal = list.get(i).getSubTotalAsFloat();
-            total = total+subtotal;
+            BigDecimal subtotal = new BigDecimal(list.get(i).getProduct().price()).multiply(BigDecimal.valueOf(list.get(i).getQuantity()));
+            total = total.add(subtotal);
         }
         DecimalFormat formatter = new DecimalFormat("#,###");
         String formattedNumber = formatter.format(total);

@@ -109,8 +109,8 @@ public class DetailProductActivity extends BaseAppCompacActivity implements Deta
         if(v.equals(mBtDaftar)){
             loadProgresbar();
             // mProduct is null until onSuccess, so adding before the product has loaded is
-            // refused.
-            if(mProduct == null || quantity.getText() == null || quantity.getText().toString().isEmpty()){
+            // refused, as is a quantity that is not 1 to 9 digits.
+            if(mProduct == null || quantity.getText() == null || !quantity.getText().toString().matches("[0-9]{1,9}")){
                 errorAlert("Data tidak valid","Harap mengisi data quantity dengan benar");
                 return;
             }
@@ -141,7 +141,6 @@ public class DetailProductActivity extends BaseAppCompacActivity implements Deta
             public void run() {
                 Log.d("Log:","Hello!");
                 DetailProductActivity.this.finish();
-                handler.postDelayed(this, 200);
             }
         }, 200);
 

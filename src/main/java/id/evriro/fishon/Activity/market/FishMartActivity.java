@@ -95,13 +95,12 @@ public class FishMartActivity extends BaseAppCompacActivity implements FishMartI
         }));
 
         this.locationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
-        if(ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
-                ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED)
+        if(ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
+                ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)
         {
-            // Everything below runs only when at least one location permission is granted.
-            return;
+            // Location updates need a location permission; the stores and the search do not.
+            this.locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, this);
         }
-        this.locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, this);
         this.searchText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after)
@@ -119,8 +118,9 @@ public class FishMartActivity extends BaseAppCompacActivity implements FishMartI
             public void afterTextChanged(Editable s)
             {
                 String key = s.toString();
-                // This assumes a store has already been chosen in the spinner, because
-                // CURRENT_STORE is set there. Each edit sends one request.
+                // CURRENT_STORE is set when the spinner chooses a store; before that an edit sends
+                // nothing. Each edit sends one request.
+                if (Global.CURRENT_STORE == null) return;
                 String slug = Global.CURRENT_STORE.getSlug();
                 api.getItem(slug,key);
             }
@@ -148,6 +148,13 @@ public class FishMartActivity extends BaseAppCompacActivity implements FishMartI
                 startActivity(cart);
             }
         });
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        super.onDestroy();
+        this.locationManager.removeUpdates(this);
     }
 
     public void onBackPress(View v)

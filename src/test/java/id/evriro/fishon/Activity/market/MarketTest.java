@@ -1,12 +1,17 @@
 package id.evriro.fishon.Activity.market;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -22,12 +27,15 @@ import android.widget.TextView;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import id.evriro.fishon.Activity.home.DashboardActivity;
+import id.evriro.fishon.Activity.market.api.MarketAPI;
 import id.evriro.fishon.AppTest;
 import id.evriro.fishon.Global;
 import id.evriro.fishon.R;
 import id.evriro.fishon.entity.Cart;
 import id.evriro.fishon.entity.Product;
+import id.evriro.fishon.entity.Store;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -36,7 +44,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 
 // A phone's height, so that checkout's two lists show their rows.
 @Config(qualifiers = "w411dp-h891dp")
@@ -78,6 +88,27 @@ public class MarketTest extends AppTest {
     }
 
     @Test
+    public void martLoadsStoresWithoutLocationPermission() throws Exception {
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        mart = openMart();
+        assertEquals(3, ((Spinner) mart.findViewById(R.id.tempat_dan_nama_toko)).getAdapter().getCount());
+    }
+
+    @Test
+    public void martSearchWaitsForAStoreAndItsLocationUpdatesEndWithIt() throws Exception {
+        server.stop();
+        ActivityController<FishMartActivity> screen = Robolectric.buildActivity(FishMartActivity.class,
+                new Intent(app, FishMartActivity.class)).setup();
+        // No store is chosen while the store list hasn't come (here it can't).
+        ((EditText) screen.get().findViewById(R.id.search)).setText("es");
+        assertEquals("Request time out", waitForAlert(SweetAlertDialog.ERROR_TYPE).getTitleText());
+        LocationManager gps = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        assertTrue(shadowOf(gps).getLocationUpdateListeners().contains(screen.get()));
+        screen.pause().stop().destroy();
+        assertFalse(shadowOf(gps).getLocationUpdateListeners().contains(screen.get()));
+    }
+
+    @Test
     public void productDetailAddsQuantityToStoreCart() throws Exception {
         DetailProductActivity detail = openDetail();
         assertEquals("IDR 850,000", text(detail, R.id.prod_price_txt));
@@ -111,12 +142,24 @@ public class MarketTest extends AppTest {
     }
 
     @Test
-    public void emptyQuantityIsRefused() throws Exception {
+    public void emptyOrTooLargeQuantityIsRefused() throws Exception {
         DetailProductActivity detail = openDetail();
         detail.findViewById(R.id.bt_daftar).performClick();
         assertEquals(SweetAlertDialog.ERROR_TYPE, alert().getAlerType());
         assertEquals("Data tidak valid", alert().getTitleText());
+        ((EditText) detail.findViewById(R.id.quantity)).setText("99999999999");
+        detail.findViewById(R.id.bt_daftar).performClick();
+        assertEquals("Data tidak valid", alert().getTitleText());
         assertTrue(Global.getCart(KARANGSONG).isEmpty());
+    }
+
+    @Test
+    public void addCartAnswerFinishesScreenOnce() throws Exception {
+        DetailProductActivity detail = openDetail();
+        detail.onSuccessAddCart(200);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(detail.isFinishing());
+        assertEquals(1, ShadowLog.getLogsForTag("Log:").size());
     }
 
     @Test
@@ -175,6 +218,41 @@ public class MarketTest extends AppTest {
         assertEquals(1500000, server.balance());
         assertTrue(server.payments().isEmpty());
         assertEquals(1, Global.getCart(ANGKE).size());
+    }
+
+    @Test
+    public void minusStopsAtOneAndLargeTotalIsSentInFull() throws Exception {
+        BuyActivity buy = openCheckout(line(102, "Es Balok", "25000", 1), line(101, "Jaring Insang 100 m", "450000", 40));
+        ListView order = buy.findViewById(R.id.order_list);
+        order.getChildAt(0).findViewById(R.id.minus_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1", text(order.getChildAt(0), R.id.shop_object_count));
+        assertEquals("IDR 25,000", text(order.getChildAt(0), R.id.price_product));
+        assertEquals(1, Global.getCart(ANGKE).get(0).getQuantity());
+        assertEquals("IDR 18,025,000", text(buy, R.id.total_details));
+
+        // The server prices the cart itself; a stand-in keeps the total that checkout sends.
+        final String[] sent = new String[1];
+        buy.marketAPI = new MarketAPI() {
+            @Override
+            public void doPayment(Store store, String total, String password, String cartJson) {
+                sent[0] = total;
+            }
+        };
+        buy.findViewById(R.id.checkout_button).performClick();
+        assertEquals("18025000", sent[0]);
+    }
+
+    @Test
+    public void checkoutWithoutStoresDoesNothing() throws Exception {
+        // The store list can't come, so no store is chosen.
+        server.stop();
+        prefs();
+        BuyActivity buy = Robolectric.buildActivity(BuyActivity.class, new Intent(app, BuyActivity.class)).setup().get();
+        settle();
+        buy.findViewById(R.id.checkout_button).performClick();
+        assertNull(Global.CURRENT_STORE);
+        assertNull(alert());
     }
 
     @Test

@@ -103,7 +103,7 @@ public class BuyAdapter extends ArrayAdapter<Cart> {
             @Override
             public void onClick(View v) {
 
-                dataModel.setQuantity(dataModel.getQuantity() - 1);
+                dataModel.setQuantity(Math.max(dataModel.getQuantity() - 1, 1));
                 TextView count = (TextView) v.getTag(R.id.shop_object_count);
                 TextView s = (TextView) v.getTag(R.id.price_product);
                 s.setText(dataModel.getSubTotal());
