@@ -55,6 +55,10 @@ public final class MapboxMap {
         clickListeners.add(listener);
     }
 
+    public void removeOnMapClickListener(OnMapClickListener listener) {
+        clickListeners.remove(listener);
+    }
+
     /**
      * Builds the style and makes it current later, on the main looper, then calls onStyleLoaded.
      * A style set again before that replaces it, and the older callback is not called.

@@ -58,6 +58,7 @@ public class RadarActivity extends BaseAppCompacActivity implements FishInterfac
     private FishFinderAPI api = new FishFinderAPI();
     private GPSTracker gps;
     LocationManager mLocationManager;
+    private Handler handler;
 
     public static final int PERMISSIONS_REQUEST_LOCATION = 99;
     float[] orientation = new float[3];
@@ -162,7 +163,7 @@ public class RadarActivity extends BaseAppCompacActivity implements FishInterfac
         }
 
         // The request is asynchronous. The check below passes only if permission was already
-        // granted, so on first launch no updates are registered here.
+        // granted, so on first launch the updates are registered in onRequestPermissionsResult.
         ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, PERMISSIONS_REQUEST_LOCATION);
         mLocationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
 
@@ -180,7 +181,7 @@ public class RadarActivity extends BaseAppCompacActivity implements FishInterfac
         longtitude = intent.getDoubleExtra("lon", 0.0);
         atitude = intent.getDoubleExtra("ati", 0.0);
 
-        final Handler handler = new Handler();
+        handler = new Handler();
         int DELAY=1000;
 
         // Global.IS_GPS chooses the position source: the tracker polled every 1000 ms, or the
@@ -217,6 +218,23 @@ public class RadarActivity extends BaseAppCompacActivity implements FishInterfac
     @Override
     protected void onPause() {
         super.onPause();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                || ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            mLocationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 100, 1, this);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mSensorManager.unregisterListener(mSensorEventListener);
+        mLocationManager.removeUpdates(this);
+        handler.removeCallbacksAndMessages(null);
     }
 
     /**
@@ -297,7 +315,7 @@ public class RadarActivity extends BaseAppCompacActivity implements FishInterfac
 
     @Override
     public void onFailedLocation(int statusCode, JSONObject headers) {
-
+        errorAlert("Opps!", "Tidak dapat mengambil lokasi terbaru!");
     }
 
     @Override

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -13,9 +15,11 @@ import android.graphics.Canvas;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.location.Location;
+import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.Transformation;
@@ -28,6 +32,8 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
+import com.mapbox.geojson.Feature;
+import com.mapbox.geojson.Point;
 import com.mapbox.mapboxsdk.geometry.LatLng;
 import com.mapbox.mapboxsdk.geometry.LatLngBounds;
 import com.mapbox.mapboxsdk.maps.MapView;
@@ -60,7 +66,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 
@@ -97,6 +105,32 @@ public class FishFinderTest extends AppTest {
         waitFor(() -> mapbox.getStyle().getLayer("Overlay") == null);
         assertEquals(View.GONE, cancel.getVisibility());
         assertTrue(mapbox.getPolylines().isEmpty());
+    }
+
+    @Test
+    public void mapShowsOnlyTheNewTargetAndStopsSensorsWhenClosed() throws Exception {
+        ShadowSensorManager sensors = addCompass();
+        Global.gpsTracker = new GPSTracker(app);
+        ActivityController<fishFinderActivity> controller = Robolectric.buildActivity(fishFinderActivity.class).setup();
+        fishFinderActivity map = controller.get();
+        MapboxMap mapbox = mapboxMap(map);
+        waitFor(() -> mapbox.getStyle() != null
+                && ((GeoJsonSource) mapbox.getStyle().getSource("SOURCE_ID")).getFeatures().size() == 7);
+        map.onMapClick(new LatLng(-6.02, 106.85));
+        alert().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        waitFor(() -> mapbox.getStyle().getLayer("Overlay") != null);
+        map.findViewById(R.id.closeNavigasi).performClick();
+        waitFor(() -> mapbox.getStyle().getLayer("Overlay") == null);
+
+        map.onMapClick(new LatLng(-5.975, 106.705));
+        alert().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        waitFor(() -> mapbox.getStyle().getLayer("Overlay") != null);
+        List<Feature> targets = ((GeoJsonSource) mapbox.getStyle().getSource("TARGET_SOURCE")).getFeatures();
+        assertEquals(1, targets.size());
+        assertEquals(-5.975, ((Point) targets.get(0).geometry()).latitude(), 1e-9);
+
+        controller.pause().stop().destroy();
+        assertTrue(sensors.getListeners().isEmpty());
     }
 
     @Test
@@ -165,6 +199,11 @@ public class FishFinderTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, held[0].length);
         assertEquals("WPP 571", new JSONObject(new String(held[0][0].getMetadata(), "UTF-8")).getString("FIELD_REGION_NAME"));
+
+        // Row 0 is bound again, to WPP 572: progress of WPP 571 no longer reaches it.
+        View row = list.getAdapter().getView(1, list.getChildAt(0), list);
+        LocalBroadcastManager.getInstance(app).sendBroadcastSync(new Intent("download-wpp-WPP571").putExtra("persen", 50.0));
+        assertEquals("Not Downloaded", ((TextView) row.findViewById(R.id.persentase)).getText().toString());
     }
 
     @Test
@@ -217,6 +256,19 @@ public class FishFinderTest extends AppTest {
         assertEquals(4, offline.getAdapter().getCount());
         assertEquals("Tongkol Teluk Jakarta", rowText(offline, 0, R.id.tv_title_menu));
         assertEquals("7.74 Km dari posisi anda", rowText(offline, 0, R.id.tv_desc_menu));
+    }
+
+    @Test
+    public void fishListLoadsOnceLocationIsGrantedAndStopsGpsWhenClosed() throws Exception {
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        ActivityController<FishSearchActivity> controller = Robolectric.buildActivity(FishSearchActivity.class).setup();
+        grantLocation(controller.get());
+        ListView list = controller.get().findViewById(R.id.lv_fish_search);
+        waitFor(() -> list.getChildCount() > 0);
+        assertEquals(4, list.getAdapter().getCount());
+
+        controller.pause().stop().destroy();
+        assertTrue(locationListeners().isEmpty());
     }
 
     @Test
@@ -276,6 +328,43 @@ public class FishFinderTest extends AppTest {
     }
 
     @Test
+    public void googleMapFollowsGpsOnceGrantedAndStopsAllWhenClosed() throws Exception {
+        ShadowSensorManager sensors = addCompass();
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Intent intent = new Intent(app, MapsActivity.class).putExtra("lat", -6.02).putExtra("lon", 106.85);
+        ActivityController<MapsActivity> controller = Robolectric.buildActivity(MapsActivity.class, intent).setup();
+        MapsActivity maps = controller.get();
+        assertTrue(locationListeners().isEmpty());
+        grantLocation(maps);
+        assertTrue(locationListeners().contains(maps));
+
+        maps.onBackPress(null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(maps.isFinishing());
+        controller.pause().stop().destroy();
+        assertTrue(sensors.getListeners().isEmpty());
+        assertTrue(locationListeners().isEmpty());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
+    }
+
+    @Test
+    public void radarShowsServerFailureAndStopsAllWhenClosed() throws Exception {
+        ShadowSensorManager sensors = addCompass();
+        server.stop();
+        Global.IS_GPS = false;
+        Intent intent = new Intent(app, RadarActivity.class).putExtra("lat", -6.02).putExtra("lon", 106.85);
+        ActivityController<RadarActivity> controller = Robolectric.buildActivity(RadarActivity.class, intent).setup();
+        assertEquals("Tidak dapat mengambil lokasi terbaru!", waitForAlert(SweetAlertDialog.ERROR_TYPE).getContentText());
+
+        controller.pause().stop().destroy();
+        assertTrue(sensors.getListeners().isEmpty());
+        assertTrue(locationListeners().isEmpty());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
+    }
+
+    @Test
     public void radarShowsDistanceAndCongratulatesOnce() throws Exception {
         ShadowSensorManager sensors = addCompass();
         Intent intent = new Intent(app, RadarActivity.class).putExtra("lat", -6.02).putExtra("lon", 106.85).putExtra("ati", 0.0);
@@ -315,6 +404,21 @@ public class FishFinderTest extends AppTest {
         location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /**
+     * The user grants the location asked for at the screen's start.
+     */
+    private void grantLocation(Activity activity) {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        activity.onRequestPermissionsResult(1, new String[] {Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION}, new int[] {0, 0});
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private List<LocationListener> locationListeners() {
+        ShadowLocationManager gps = shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE));
+        return gps.getRequestLocationUpdateListeners();
     }
 
     private static String rowText(ListView list, int row, int id) {

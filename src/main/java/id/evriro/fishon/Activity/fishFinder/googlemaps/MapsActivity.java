@@ -154,6 +154,28 @@ public class MapsActivity extends BaseAppCompacActivity implements OnMapReadyCal
         }
     }
 
+    /**
+     * Once the location permission is granted, starts the two GPS listeners that onCreate could not.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
+            locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 100, 0.0f, this);
+            locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 100, 1.0f, gps);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mSensorManager.unregisterListener(mSensorEventListener);
+        LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
+        locationManager.removeUpdates(this);
+        locationManager.removeUpdates(gps);
+    }
+
     @Override
     public void onMapReady(GoogleMap googleMap) {
         mMap = googleMap;
@@ -211,7 +233,9 @@ public class MapsActivity extends BaseAppCompacActivity implements OnMapReadyCal
             public void run() {
                 Log.d("Log:", "Hello!");
                 MapsActivity.this.finish();
-                handler.postDelayed(this, 200);
+                if (!isFinishing()) {
+                    handler.postDelayed(this, 200);
+                }
             }
         }, 200);
     }

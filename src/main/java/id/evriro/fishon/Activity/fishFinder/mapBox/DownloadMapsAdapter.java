@@ -16,9 +16,9 @@ import id.evriro.fishon.R;
 import id.evriro.fishon.entity.DownloadMapsParams;
 import id.evriro.fishon.posisi.Coordinates;
 
+import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.ArrayList;
-import java.util.Locale;
 
 /**
  * Adapter for the offline map list: each row shows an item's name and download status, and listens
@@ -86,13 +86,17 @@ public class DownloadMapsAdapter extends ArrayAdapter<DownloadMapsParams> implem
         }
 
         // The receiver holds this row's ViewHolder and item, so progress updates the view bound
-        // when getView last ran for this position.
+        // when getView last ran for this position. The row's earlier receiver, for the item it
+        // showed before, is dropped first.
+        if (viewHolder.listener != null) {
+            localBroadcastManager.unregisterReceiver(viewHolder.listener);
+        }
         viewHolder.listener = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                     // A broadcast without a "persen" extra reads as 0 and shows "0 %".
                     final Double persen   = intent.getDoubleExtra("persen", 0);
-                    NumberFormat formats = NumberFormat.getNumberInstance(Locale.forLanguageTag("#.##"));
+                    NumberFormat formats = new DecimalFormat("#.##");
                     viewHolder.persentase.setText(formats.format(persen) + " %");
                     // Only an exact 100 counts as finished. All items are set to 1 (not
                     // downloaded), then this item is set to 0, so after the refresh only the item

@@ -277,6 +277,7 @@ public class fishFinderActivity extends BaseAppCompacActivity implements
                             .target(new com.mapbox.mapboxsdk.geometry.LatLng(Global.gpsTracker.getLatitude(), Global.gpsTracker.getLongitude()))
                             .zoom(9)
                             .build());
+                    mapboxMap.removeOnMapClickListener(fishFinderActivity.this);
                     mapboxMap.addOnMapClickListener(fishFinderActivity.this);
                     mapboxMap.setStyle(style, new Style.OnStyleLoaded() {
                         @Override
@@ -380,6 +381,7 @@ public class fishFinderActivity extends BaseAppCompacActivity implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mSensorManager.unregisterListener(mSensorEventListener);
         mapView.onDestroy();
     }
 
@@ -434,6 +436,7 @@ public class fishFinderActivity extends BaseAppCompacActivity implements
                             IS_DIRECTION = true;
                             TARGET_LAT = latitude;
                             TARGET_LON = longtitude;
+                            targetFeature.clear();
                             targetFeature.add(Feature.fromGeometry(Point.fromLngLat(longtitude, latitude)));
                             reloadMaps();
                             pDialog.dismissWithAnimation();
@@ -469,7 +472,7 @@ public class fishFinderActivity extends BaseAppCompacActivity implements
             // DRAW_LINE limits redrawing the line to about once per 100 ms: it is cleared after
             // drawing, and the delayed runnable sets it back.
             if (DRAW_LINE) {
-                mapboxMap.getPolylines().clear();
+                mapboxMap.clear();
                 mapboxMap.addPolyline(new PolylineOptions()
                         .add(new com.mapbox.mapboxsdk.geometry.LatLng(Global.gpsTracker.getLatitude(), Global.gpsTracker.getLongitude()))
                         .add(new com.mapbox.mapboxsdk.geometry.LatLng(TARGET_LAT, TARGET_LON))
@@ -604,7 +607,7 @@ public class fishFinderActivity extends BaseAppCompacActivity implements
             LocationComponentOptions options = LocationComponentOptions.builder(this)
                     .layerAbove(LAYER_ID)
                     .foregroundDrawable(R.drawable.nelayan_lokasi)
-                    .bearingTintColor(R.color.warnaIkanTanpaAlpa)
+                    .bearingTintColor(getResources().getColor(R.color.warnaIkanTanpaAlpa))
                     .accuracyAlpha(.6f)
                     .build();
             // Build the activation options for this style

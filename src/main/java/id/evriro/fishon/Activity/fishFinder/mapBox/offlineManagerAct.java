@@ -37,6 +37,7 @@ public class offlineManagerAct extends BaseAppCompacActivity {
     ArrayList<DownloadMapsParams> datasource = new ArrayList<>();
     ArrayList<DownloadMapsParams> downloaded_Maps = new ArrayList<DownloadMapsParams>();
     DownloadMapsAdapter adapter;
+    ServiceConnection connection;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -159,7 +160,10 @@ public class offlineManagerAct extends BaseAppCompacActivity {
                         Intent intent = new Intent(offlineManagerAct.this, DownloadService.class);
                         intent.putExtra("data", gson.toJson(dataDownloadReg, DownloadMapsParams.class));
                         startService(intent);
-                        ServiceConnection connection = new ServiceConnection() {
+                        if (connection != null) {
+                            unbindService(connection);
+                        }
+                        connection = new ServiceConnection() {
                             @Override
                             public void onServiceConnected(ComponentName name, IBinder service) {
                             }
@@ -176,6 +180,14 @@ public class offlineManagerAct extends BaseAppCompacActivity {
                 sweetAlertDialog.show();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (connection != null) {
+            unbindService(connection);
+        }
     }
 
     public void onBackPressed(View view){
