@@ -58,11 +58,11 @@ public class AllDBHelper extends SQLiteOpenHelper {
 
     /**
      * Runs when the stored version is lower than DATABASE_VERSION. This reruns the CREATE and the
-     * seed against the existing database instead of migrating it. Any later version bump has to
-     * take into account that the pelabuhan table and its rows already exist.
+     * seed after dropping the pelabuhan table, instead of migrating it.
      */
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+        db.execSQL(SQL_DELETE_FRIENDLIST);
         onCreate(db);
     }
 
@@ -453,6 +453,7 @@ public class AllDBHelper extends SQLiteOpenHelper {
                 pelabuhans.add(p);
             }while (cursor.moveToNext());
         }
+        cursor.close();
 
         return pelabuhans;
     }
@@ -482,6 +483,7 @@ public class AllDBHelper extends SQLiteOpenHelper {
 
             pelabuhans.add(p);
         }while (cursor.moveToNext());
+        cursor.close();
 
         return pelabuhans;
     }

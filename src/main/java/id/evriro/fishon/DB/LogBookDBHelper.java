@@ -60,6 +60,7 @@ public class LogBookDBHelper extends SQLiteOpenHelper {
                 data.add(mm);
             } while (c.moveToNext());
         }
+        c.close();
         return data;
     }
 
@@ -84,6 +85,7 @@ public class LogBookDBHelper extends SQLiteOpenHelper {
                 data.add(mm);
             } while (c.moveToNext());
         }
+        c.close();
         return data;
     }
 

@@ -69,11 +69,15 @@ public class FishSellActivity extends BaseAppCompacActivity implements FishMartI
     // onFailed here.
     apiStore.setFishManager(this);
 
-    frame1 = new FishSellFragment();
+    // After a recreation the fragment manager has restored the pager's fragments; the fields take
+    // those back, so the store reaches the shown tabs.
+    Fragment shown = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.container + ":0");
+    frame1 = shown != null ? (FishSellFragment) shown : new FishSellFragment();
     frame1.setAPI(mApi);
 
-    // Both fragments share the same JualIkanAPI instance.
-    frame2 = new FishSellResultFragment(mApi);
+    // Both fragments share the same JualIkanAPI instance; a restored result tab keeps its own.
+    shown = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.container + ":1");
+    frame2 = shown != null ? (FishSellResultFragment) shown : new FishSellResultFragment(mApi);
 
     loadProgresbar();
     tabLayout.setupWithViewPager(container);
@@ -100,7 +104,7 @@ public class FishSellActivity extends BaseAppCompacActivity implements FishMartI
     }
 
 
-    // The adapter hands out the two fragments created above rather than new ones. getCount must
+    // The adapter hands out the two fragments taken above rather than new ones. getCount must
     // stay equal to the number of tab titles.
     container.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
         private String tabTitles[] = new String[] { "Jual Ikan", "Hasil Penjualan" };

@@ -48,10 +48,13 @@ public class LogBookActivity extends BaseAppCompacActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        // Both fragments are created once, and the pager adapter returns these same instances. The
-        // fields and the pages therefore always refer to the same objects.
-        logbookFragment = new LogBookFragment();
-        logbookResultFragment = new LogBookResultFragment();
+        // Both fragments are created once, or taken back from the fragment manager that restored
+        // them, and the pager adapter returns these same instances. The fields and the pages
+        // therefore always refer to the same objects.
+        Fragment shown = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.container + ":0");
+        logbookFragment = shown != null ? (LogBookFragment) shown : new LogBookFragment();
+        shown = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.container + ":1");
+        logbookResultFragment = shown != null ? (LogBookResultFragment) shown : new LogBookResultFragment();
         container.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             // The page count comes from this array's length, so getItem and getPageTitle must
             // cover exactly these positions.

@@ -90,6 +90,7 @@ public class DashboardActivity extends BaseAppCompacActivity implements SosInter
     @BindView(R.id.bt_panic_2) ImageView btPanic2;
     @BindView(R.id.iv_panic_2) ImageView ivPanic2;
     private int numberclick = 0;
+    private Handler handler;
     private SosAPI sos_api = new SosAPI();
     private ProfileApi prof_api = new ProfileApi();
 
@@ -202,6 +203,9 @@ public class DashboardActivity extends BaseAppCompacActivity implements SosInter
                     String anInt = String.valueOf(numberclick) + "/3 SOS send";
                     Toast.makeText(DashboardActivity.this, anInt, Toast.LENGTH_SHORT).show();
                 }else {
+                    if (gps == null){
+                        gps = new GPSTracker(DashboardActivity.this);
+                    }
                     sos_api.send(String.valueOf(gps.getLatitude()), String.valueOf(gps.getLongitude()), "0");
                     loadProgresbar();
                 }
@@ -209,7 +213,7 @@ public class DashboardActivity extends BaseAppCompacActivity implements SosInter
         });
 
         // Reset the SOS click counter periodically
-        final Handler handler = new Handler();
+        handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -282,7 +286,7 @@ public class DashboardActivity extends BaseAppCompacActivity implements SosInter
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (is_scan_request){
+        if (is_scan_request && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED){
             is_scan_request = false;
             startActivity(new Intent(DashboardActivity.this, ScannerActivity.class));
         }else {
@@ -419,6 +423,10 @@ public class DashboardActivity extends BaseAppCompacActivity implements SosInter
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+        if (gps != null){
+            ((LocationManager) getSystemService(Context.LOCATION_SERVICE)).removeUpdates(gps);
+        }
         if (firebaseUser != null && !firebaseUser.isAnonymous()){
             String userId = firebaseUser.getUid();
             FirebaseDatabase.getInstance().getReference("Users").child(userId).child("status").setValue("offline");

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class FishSellTest extends AppTest {
@@ -29,6 +30,7 @@ public class FishSellTest extends AppTest {
     private static final String SECOND = "toko-bahari-sunda-kelapa";
 
     private FishSellActivity screen;
+    private ActivityController<FishSellActivity> controller;
 
     @Test
     public void chosenStoreGoesToBothTabs() throws Exception {
@@ -111,11 +113,51 @@ public class FishSellTest extends AppTest {
         assertTrue(server.sales(FIRST).isEmpty());
     }
 
+    @Test
+    public void tabsGetTheStoreAfterRotation() throws Exception {
+        open();
+        chooseStore(1);
+        add(0, "12.5");
+        click(R.id.bt_daftar_jual);
+        waitForAlert(SweetAlertDialog.SUCCESS_TYPE).dismiss();
+
+        shown(controller.recreate());
+        chooseStore(1);
+        waitFor(() -> sales().getAdapter().getCount() == 1);
+        add(1, "3");
+        click(R.id.bt_daftar_jual);
+        waitForAlert(SweetAlertDialog.SUCCESS_TYPE);
+        assertEquals(2, server.sales(SECOND).size());
+    }
+
+    @Test
+    public void addAndSellWithoutTypesOrStoresAreRefused() throws Exception {
+        server.stop();
+        screen = Robolectric.buildActivity(FishSellActivity.class).setup().get();
+        waitForAlert(SweetAlertDialog.ERROR_TYPE).dismiss();
+        amount().setText("5");
+        click(R.id.add_ikan);
+        SweetAlertDialog alert = waitForAlert(SweetAlertDialog.ERROR_TYPE);
+        assertEquals("Field Kosong", alert.getTitleText());
+        alert.dismiss();
+
+        click(R.id.bt_daftar_jual);
+        assertEquals("Tidak dapat terhubung ke server", waitForAlert(SweetAlertDialog.ERROR_TYPE).getContentText());
+    }
+
     /**
      * Opens "Jual Ikan" as the dashboard does and waits for the stores and the fish types.
      */
     private void open() throws Exception {
-        screen = Robolectric.buildActivity(FishSellActivity.class).setup().get();
+        shown(Robolectric.buildActivity(FishSellActivity.class).setup());
+    }
+
+    /**
+     * Takes the screen the controller shows (also after a rotation) and waits as open() does.
+     */
+    private void shown(ActivityController<FishSellActivity> controller) throws Exception {
+        this.controller = controller;
+        screen = controller.get();
         waitFor(() -> screen.frame1.getView() != null && screen.store_name.getAdapter() != null
                 && ((Spinner) screen.frame1.getView().findViewById(R.id.Kind_of_fish_txt)).getAdapter() != null);
     }

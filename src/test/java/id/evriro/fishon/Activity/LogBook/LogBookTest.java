@@ -1,6 +1,7 @@
 package id.evriro.fishon.Activity.LogBook;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -32,12 +33,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class LogBookTest extends AppTest {
     private static final int TINT = Color.parseColor("#d4f1ca");
 
     private LogBookActivity screen;
+    private ActivityController<LogBookActivity> controller;
 
     @Test
     public void savesCatchWithPositionAndShowsItInHistory() throws Exception {
@@ -111,6 +114,19 @@ public class LogBookTest extends AppTest {
         screen.logbookResultFragment.getView().findViewById(R.id.laporkan_log).performClick();
         waitFor(() -> tint(0) == TINT);
         assertEquals(3, server.logbook().size());
+
+        // With every row uploaded, the tap leaves no progress showing.
+        screen.logbookResultFragment.getView().findViewById(R.id.laporkan_log).performClick();
+        assertNull(alert());
+    }
+
+    @Test
+    public void catchSavedAfterRotationShowsInHistory() throws Exception {
+        open();
+        shown(controller.recreate());
+        save(1, "7");
+        assertEquals(1, history().getAdapter().getCount());
+        assertRow(0, "Cod", "7", LAT, LON);
     }
 
     @Test
@@ -159,8 +175,16 @@ public class LogBookTest extends AppTest {
     private void openFromDashboard() throws Exception {
         ListView menu = dashboard.findViewById(R.id.lv_menu);
         menu.performItemClick(menu.getAdapter().getView(2, null, menu), 2, 2);
-        screen = Robolectric.buildActivity(LogBookActivity.class, shadowOf(dashboard).getNextStartedActivity())
-                .setup().get();
+        shown(Robolectric.buildActivity(LogBookActivity.class, shadowOf(dashboard).getNextStartedActivity())
+                .setup());
+    }
+
+    /**
+     * Takes the screen the controller shows (also after a rotation) and waits for the fish types.
+     */
+    private void shown(ActivityController<LogBookActivity> controller) throws Exception {
+        this.controller = controller;
+        screen = controller.get();
         waitFor(() -> screen.logbookFragment.getView() != null
                 && ((Spinner) entry(R.id.Kind_of_fish_txt)).getAdapter() != null);
     }

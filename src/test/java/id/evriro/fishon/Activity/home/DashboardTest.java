@@ -5,9 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.util.Log;
@@ -32,6 +34,7 @@ import id.evriro.fishon.Activity.market.BuyActivity;
 import id.evriro.fishon.Activity.market.ChangeLocationActivity;
 import id.evriro.fishon.Activity.market.FishMartActivity;
 import id.evriro.fishon.AppTest;
+import id.evriro.fishon.DB.AllDBHelper;
 import id.evriro.fishon.Global;
 import id.evriro.fishon.R;
 import id.evriro.fishon.entity.Profile;
@@ -40,12 +43,14 @@ import id.evriro.fishon.stub.StubServer;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -177,6 +182,38 @@ public class DashboardTest extends AppTest {
         panic.performClick();
         assertEquals("1/3 SOS send", ShadowToast.getTextOfLatestToast());
         assertNull(alert());
+    }
+
+    @Test
+    public void sosWithoutLocationPermissionStillSends() throws Exception {
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        View panic = start().findViewById(R.id.bt_panic_2);
+        for (int tap = 1; tap <= 4; tap++) {
+            panic.performClick();
+        }
+        assertEquals("SOS terkirim, bantuan segera menuju lokasi anda", waitForAlert(SweetAlertDialog.SUCCESS_TYPE).getTitleText());
+        assertEquals(1, server.sosCalls().size());
+    }
+
+    @Test
+    public void destroyedDashboardStopsItsGpsAndSosTimer() throws Exception {
+        ActivityController<DashboardActivity> dashboard = Robolectric.buildActivity(DashboardActivity.class).setup();
+        settle();
+        dashboard.pause().stop().destroy();
+        // Only the tracker the other screens read stays registered.
+        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        assertEquals(Collections.singletonList(Global.gpsTracker), shadowOf(manager).getLocationUpdateListeners());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
+    }
+
+    @Test
+    public void opensWithPortStoreOfAnotherVersion() throws Exception {
+        SQLiteDatabase db = new AllDBHelper(app).getWritableDatabase();
+        db.setVersion(AllDBHelper.DATABASE_VERSION + 1);
+        db.close();
+        start();
+        assertEquals(332, new AllDBHelper(app).getAll().size());
     }
 
     @Test

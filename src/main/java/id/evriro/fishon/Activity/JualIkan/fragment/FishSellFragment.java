@@ -109,8 +109,8 @@ public class FishSellFragment extends BaseFragment implements JualIkanInterface 
             public void onClick(View v) {
                 HashMap<String, Object> params = new HashMap<>();
                 // setStore() must have been called before submit, because the store slug is read
-                // here.
-                params.put("store", current_store.getSlug());
+                // here; before it the store goes as null, and the server refuses the sale.
+                params.put("store", current_store == null ? null : current_store.getSlug());
 
                 List<Map<String, Object>> data_ikan = new ArrayList<>();
 
@@ -146,7 +146,7 @@ public class FishSellFragment extends BaseFragment implements JualIkanInterface 
         add_ikan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                JenisIkan fish = jenisIkan_list.get(current_fishIndex);
+                JenisIkan fish = jenisIkan_list == null || current_fishIndex >= jenisIkan_list.size() ? null : jenisIkan_list.get(current_fishIndex);
                 String amount = fishAmountEditTxt.getText().toString();
 
                 // The field is cleared before validation, so a rejected entry also empties it.

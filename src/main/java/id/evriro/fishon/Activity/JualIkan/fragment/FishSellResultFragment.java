@@ -53,6 +53,13 @@ public class FishSellResultFragment extends BaseFragment implements JualIkanInte
         this.mApi = mApi;
     }
 
+    /**
+     * The fragment manager restores the fragment through this constructor, with an API of its own.
+     */
+    public FishSellResultFragment() {
+        this(new JualIkanAPI());
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {

@@ -95,6 +95,10 @@ public class LogBookResultFragment extends BaseFragment implements LogBookInterf
                 // own request.
                 parent.loadProgresbar();
                 ArrayList<LogBookEntity> list = log_db.getNotUploaded();
+                // With nothing to send no answer will dismiss the progress indicator.
+                if (list.size() == 0) {
+                    parent.dissmisProgresbar();
+                }
                 for(int i=0; i<list.size(); i++){
 
                     LogBookEntity entity = list.get(i);
