@@ -141,6 +141,9 @@ public class DetailProductActivity extends BaseAppCompacActivity implements Deta
             public void run() {
                 Log.d("Log:","Hello!");
                 DetailProductActivity.this.finish();
+                if (!isFinishing()) {
+                    handler.postDelayed(this, 200);
+                }
             }
         }, 200);
 

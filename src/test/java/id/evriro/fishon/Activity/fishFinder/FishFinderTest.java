@@ -214,6 +214,7 @@ public class FishFinderTest extends AppTest {
         menu.performItemClick(menu.getAdapter().getView(1, null, menu), 1, 1);
         fishFinderActivity finder = Robolectric.buildActivity(fishFinderActivity.class,
                 shadowOf(dashboard).getNextStartedActivity()).setup().get();
+        waitFor(() -> Global.getDataFishFinder() != null);
         ArrayList<View> found = new ArrayList<>();
         finder.getWindow().getDecorView().findViewsWithText(found, "Daftar Ikan", View.FIND_VIEWS_WITH_TEXT);
         found.get(0).performClick();
