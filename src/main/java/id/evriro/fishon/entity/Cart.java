@@ -1,5 +1,6 @@
 package id.evriro.fishon.entity;
 
+import java.math.BigDecimal;
 import java.text.DecimalFormat;
 
 /**
@@ -30,6 +31,13 @@ public class Cart {
      */
     public Float getSubTotalAsFloat() {
         return Float.valueOf(product.price()) * quantity;
+    }
+
+    /**
+     * Price times quantity, exact, for the amount that is paid.
+     */
+    public BigDecimal getSubTotalExact() {
+        return new BigDecimal(product.price()).multiply(BigDecimal.valueOf(quantity));
     }
 
     /**

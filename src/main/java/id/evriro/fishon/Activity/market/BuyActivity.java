@@ -276,7 +276,7 @@ public class BuyActivity extends BaseAppCompacActivity implements
     private BigDecimal  calculateTotalFloat(ArrayList<Cart> list){
         BigDecimal total = BigDecimal.ZERO;
         for(int i=0; i< list.size(); i++ ){
-            BigDecimal subtotal = new BigDecimal(list.get(i).getProduct().price()).multiply(BigDecimal.valueOf(list.get(i).getQuantity()));
+            BigDecimal subtotal = list.get(i).getSubTotalExact();
             total = total.add(subtotal);
         }
         DecimalFormat formatter = new DecimalFormat("#,###");
