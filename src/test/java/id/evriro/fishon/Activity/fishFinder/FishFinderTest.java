@@ -342,11 +342,7 @@ public class FishFinderTest extends AppTest {
         maps.onBackPress(null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(maps.isFinishing());
-        controller.pause().stop().destroy();
-        assertTrue(sensors.getListeners().isEmpty());
-        assertTrue(locationListeners().isEmpty());
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
+        assertStopsAllWhenClosed(controller, sensors);
     }
 
     @Test
@@ -358,11 +354,7 @@ public class FishFinderTest extends AppTest {
         ActivityController<RadarActivity> controller = Robolectric.buildActivity(RadarActivity.class, intent).setup();
         assertEquals("Tidak dapat mengambil lokasi terbaru!", waitForAlert(SweetAlertDialog.ERROR_TYPE).getContentText());
 
-        controller.pause().stop().destroy();
-        assertTrue(sensors.getListeners().isEmpty());
-        assertTrue(locationListeners().isEmpty());
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
+        assertStopsAllWhenClosed(controller, sensors);
     }
 
     @Test
@@ -415,6 +407,17 @@ public class FishFinderTest extends AppTest {
         activity.onRequestPermissionsResult(1, new String[] {Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION}, new int[] {0, 0});
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Closes the screen, then checks that no sensor or GPS listener and no task is left.
+     */
+    private void assertStopsAllWhenClosed(ActivityController<?> controller, ShadowSensorManager sensors) {
+        controller.pause().stop().destroy();
+        assertTrue(sensors.getListeners().isEmpty());
+        assertTrue(locationListeners().isEmpty());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
     }
 
     private List<LocationListener> locationListeners() {
