@@ -58,7 +58,6 @@ public class ChatDBHelper extends SQLiteOpenHelper {
      * each friend to one row. isDisplay is pasted into the SQL as an int, not bound.
      */
     public ArrayList<Chat> getFriendList(int isDisplay) {
-        ArrayList<Chat> data = new ArrayList<>();
         SQLiteDatabase db = getReadableDatabase();
         String sql = "select friendList.*, Message.text from friendList LEFT JOIN Message ON Message.username = friendList.friend_username WHERE is_display = "+isDisplay+" GROUP BY friend_username ORDER BY Message._id ASC ";
         Cursor c = db.rawQuery(sql, null);
@@ -84,7 +83,6 @@ public class ChatDBHelper extends SQLiteOpenHelper {
     }
 
     public ArrayList<Chat> getFriendList() {
-        ArrayList<Chat> data = new ArrayList<>();
         SQLiteDatabase db = getReadableDatabase();
         Cursor c = db.rawQuery("select friendList.*, Message.text from friendList LEFT JOIN Message ON username = friendList.friend_username GROUP BY friend_username ORDER BY Message.create_at DESC ",null);
         return readChats(c);

@@ -55,8 +55,7 @@ public class FishSearchAdapter extends ArrayAdapter<FishModel> implements View.O
 
         // The tag is the row position set in getView, and only the title view carries it.
         int position = (Integer) v.getTag();
-        Object object = getItem(position);
-        FishModel fish = (FishModel)object;
+        FishModel fish = getItem(position);
 
         Intent intent = new Intent(mContext, RadarActivity.class);
         // The receiving activity must read these same extra keys, "lat", "lon" and "ati".

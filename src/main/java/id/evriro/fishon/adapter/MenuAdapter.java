@@ -41,8 +41,7 @@ public class MenuAdapter extends ArrayAdapter<Menu> implements View.OnClickListe
     public void onClick(View v) {
 
         int position = (Integer) v.getTag();
-        Object object = getItem(position);
-        Menu menu = (Menu)object;
+        Menu menu = getItem(position);
 
         // Any view id other than the title is ignored.
         switch (v.getId())

@@ -40,8 +40,6 @@ public class ReportAdapter extends ArrayAdapter<MyOrder> implements View.OnClick
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        // Get the data item for this position
-        MyOrder book = getItem(position);
         // Check if an existing view is being reused, otherwise inflate the view
         ViewHolder viewHolder; // view lookup cache stored in tag
 

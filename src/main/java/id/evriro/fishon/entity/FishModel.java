@@ -1,6 +1,5 @@
 package id.evriro.fishon.entity;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import java.io.Serializable;
@@ -57,7 +56,6 @@ public class FishModel implements Serializable {
      * Builds the JSON by hand. Null Double fields are written as JSON null by Gson's addProperty.
      */
     public JsonObject toJSON(){
-        Gson gson = new Gson();
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("name", this.name);
         jsonObject.addProperty("jarak", this.jarak);

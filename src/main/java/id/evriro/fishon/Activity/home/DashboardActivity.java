@@ -12,7 +12,6 @@ import android.os.Handler;
 import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
-import android.telephony.TelephonyManager;
 import android.util.Log;
 import android.view.View;
 import android.view.WindowManager;
@@ -114,8 +113,7 @@ public class DashboardActivity extends BaseAppCompacActivity implements SosInter
         firebaseUser = FirebaseAuth.getInstance().getCurrentUser();
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
         
-        boolean b = Global.getPREFERENCES_USER().getBoolean("sync_message", false);
-        if (b == false){
+        if (!Global.getPREFERENCES_USER().getBoolean("sync_message", false)){
             db = new ChatDBHelper(this);
             prof_api.getTotalPrices();
         }
@@ -165,7 +163,7 @@ public class DashboardActivity extends BaseAppCompacActivity implements SosInter
                 if (position == 0){
                     startActivity(new Intent(DashboardActivity.this, FishMartActivity.class));
                 }else if (position ==1){
-                    Log.e("Lat: ", new String(String.valueOf(Global.gpsTracker.getLatitude())));
+                    Log.e("Lat: ", String.valueOf(Global.gpsTracker.getLatitude()));
                     if (Global.gpsTracker != null && Global.gpsTracker.getLatitude() != 0 && Global.gpsTracker.getLongitude() != 0){
                         startActivity(new Intent(DashboardActivity.this, fishFinderActivity.class));
                     } else {
@@ -200,8 +198,7 @@ public class DashboardActivity extends BaseAppCompacActivity implements SosInter
             public void onClick(View view) {
                 if (numberclick < 3){
                     numberclick++;
-                    String anInt = String.valueOf(numberclick) + "/3 SOS send";
-                    Toast.makeText(DashboardActivity.this, anInt, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(DashboardActivity.this, String.valueOf(numberclick) + "/3 SOS send", Toast.LENGTH_SHORT).show();
                 }else {
                     if (gps == null){
                         gps = new GPSTracker(DashboardActivity.this);
@@ -242,13 +239,11 @@ public class DashboardActivity extends BaseAppCompacActivity implements SosInter
                         String token = task.getResult().getToken();
                         String fcm_token = Global.getPREFERENCES_USER().getString("fcm_token", null);
                         if (fcm_token == null){
-                            TelephonyManager telephonyManager = (TelephonyManager) Global.mContext.getSystemService(Context.TELEPHONY_SERVICE);
                             if(ActivityCompat.checkSelfPermission(Global.mContext, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
                                 ActivityCompat.requestPermissions(DashboardActivity.this, new String[]{Manifest.permission.READ_PHONE_STATE}, 834);
                                 return;
                             }
-                            Boolean aBoolean = Global.getPREFERENCES_USER().getBoolean("add_fcm", false);
-                            if (!aBoolean && token != null){
+                            if (!Global.getPREFERENCES_USER().getBoolean("add_fcm", false) && token != null){
                                 String IMEI = Global.id(Global.mContext);
                                 fcmAPI.registerFCM(IMEI, token);
                                 Global.getPREFERENCES_USER().edit().putBoolean("add_fcm", true).apply();

@@ -131,7 +131,7 @@ public class RadarActivity extends BaseAppCompacActivity implements FishInterfac
 
         gps = new GPSTracker(this);
 
-        mContentView = (View)findViewById(R.id.fullscreen_content);
+        mContentView = findViewById(R.id.fullscreen_content);
         canvas = (CanvasView) findViewById(R.id.canvas_kompas);
         distance = (TextView) findViewById(R.id.distance_radar);
         arrow_kompas = (ImageView) findViewById(R.id.arrow_kompas);
@@ -246,7 +246,6 @@ public class RadarActivity extends BaseAppCompacActivity implements FishInterfac
         float currentDegree = mAzimuth;
         Coordinates target = Coordinates.globalGeodInstance(latitude, longtitude, 0);
 
-        boolean gps = Global.IS_GPS;
         Coordinates now = current;
 
         if(now != null){
@@ -298,8 +297,7 @@ public class RadarActivity extends BaseAppCompacActivity implements FishInterfac
     public void onSuccessLocation(int statusCode, String lat, String log) {
         dissmisProgresbar();
         // Double.valueOf throws NumberFormatException on text that is not a number.
-        Coordinates myPosition = Coordinates.globalGeodInstance(Double.valueOf(lat), Double.valueOf(log),0);
-        current = myPosition;
+        current = Coordinates.globalGeodInstance(Double.valueOf(lat), Double.valueOf(log),0);
     }
 
 

@@ -204,9 +204,8 @@ public class BuyActivity extends BaseAppCompacActivity implements
     public void onSuccessStore(int code, List<Store> stores) {
         // On an empty store list only the progress bar is dismissed, and no cart is shown.
         if(stores.size() > 0){
-            Store mStore = stores.get(0);
             Global.LIST_STORE = new ArrayList<>(stores);
-            Global.CURRENT_STORE = mStore;
+            Global.CURRENT_STORE = stores.get(0);
             initStoresList(new ArrayList<>(stores));
         }else{
             dissmisProgresbar();
@@ -279,8 +278,6 @@ public class BuyActivity extends BaseAppCompacActivity implements
             BigDecimal subtotal = list.get(i).getSubTotalExact();
             total = total.add(subtotal);
         }
-        DecimalFormat formatter = new DecimalFormat("#,###");
-        String formattedNumber = formatter.format(total);
         return  total;
     }
 

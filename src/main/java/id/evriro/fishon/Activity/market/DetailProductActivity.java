@@ -116,7 +116,6 @@ public class DetailProductActivity extends BaseAppCompacActivity implements Deta
             }
 
             final String location = getIntent().getStringExtra("location");
-            ArrayList<Cart> list = Global.getCart(location);
 
             Cart newItem = new Cart();
             newItem.setProduct(mProduct);

@@ -233,7 +233,6 @@ public class FishMartActivity extends BaseAppCompacActivity implements FishMartI
         // onSuccessItem or onFailed.
         if(stores.size() > 0)
         {
-            Store first = stores.get(0);
             initStoresList(stores);
         }
         else

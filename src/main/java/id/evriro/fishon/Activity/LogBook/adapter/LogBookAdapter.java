@@ -65,7 +65,7 @@ public class LogBookAdapter extends ArrayAdapter<LogBookEntity> implements View.
             viewHolder.jumlahTextView = (TextView) convertView.findViewById(R.id.log_book_jumlah);
             viewHolder.lat = (TextView) convertView.findViewById(R.id.lat);
             viewHolder.lon = (TextView) convertView.findViewById(R.id.lon);
-            viewHolder.backgroud_item = (View) convertView.findViewById(R.id.backgroud_item);
+            viewHolder.backgroud_item = convertView.findViewById(R.id.backgroud_item);
             result = convertView;
             convertView.setTag(viewHolder);
         } else {

@@ -107,14 +107,13 @@ public class LogBookFragment extends BaseFragment implements LogBookInterface {
                     int IkanId = dataIkan.getId();
                     kindOfFishTxt.getItemPosition(kindOfFishTxt.getSelectedItem());
 
-                    String t = dataIkan.getName();
                     String amount = fishAmountEditTxt.getText().toString();
 
                     // Stores the stored username (empty string if none), the tracker coordinates
                     // as strings, the type name and id, and the amount as typed.
                     log_db.insertLogBook(Global.getPREFERENCES_USER().getString(Profile.TAG_USERNAME, ""),
                             String.valueOf(Global.gpsTracker.getLatitude()), String.valueOf(Global.gpsTracker.getLongitude()),
-                            t, IkanId, amount);
+                            dataIkan.getName(), IkanId, amount);
 
                     // Makes the new row show up in the history tab.
                     log_parrent.logbookResultFragment.Refresh();

@@ -180,8 +180,6 @@ public class MapsActivity extends BaseAppCompacActivity implements OnMapReadyCal
     public void onMapReady(GoogleMap googleMap) {
         mMap = googleMap;
 
-        LatLng sydney = new LatLng(-34, 151);
-
         // The target defaults to 0.0, 0.0 if the extras are missing. lat and lon stay null until
         // the map is ready, so changeRadar draws nothing before then.
         lat = getIntent().getDoubleExtra("lat", 0.0);
@@ -246,7 +244,7 @@ public class MapsActivity extends BaseAppCompacActivity implements OnMapReadyCal
      */
     public void changeRadar(){
         //it will show the compass in the view
-        float azimut = (float) mAzimuth;
+        float azimut = mAzimuth;
 
         if (current == null) {
             current = Coordinates.globalGeodInstance(gps.getLatitude(), gps.getLongitude(), 0.0);
@@ -255,7 +253,7 @@ public class MapsActivity extends BaseAppCompacActivity implements OnMapReadyCal
             Coordinates target = Coordinates.globalGeodInstance(lat, lon, 0.0);
             // Divided by 1000 for display in Km. For example, 2500 becomes "2.50 Km" through
             // formatter.
-            Double cdistance = (double) (current.distance(target.getGeodeticLatitude(), target.getGeodeticLongitude(), 0.0)) / 1000;
+            Double cdistance = current.distance(target.getGeodeticLatitude(), target.getGeodeticLongitude(), 0.0) / 1000;
             distance.setText(formatter.format(cdistance)+" Km");
 
             if (cdistance < 1.0) {
@@ -276,7 +274,7 @@ public class MapsActivity extends BaseAppCompacActivity implements OnMapReadyCal
             // setFillAfter keeps the end pose, and currentDegree stores it as the next start
             // angle.
             Animation anim = new RotateAnimation(currentDegree,
-                    (float) azimut, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+                    azimut, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
 
             anim.setDuration(210);
             anim.setFillAfter(true);

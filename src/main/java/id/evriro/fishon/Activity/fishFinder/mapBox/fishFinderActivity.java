@@ -168,7 +168,7 @@ public class fishFinderActivity extends BaseAppCompacActivity implements
 
 
         targetFeature = new ArrayList<>();
-        mContentView = (View) findViewById(R.id.fullscreen_content);
+        mContentView = findViewById(R.id.fullscreen_content);
         distance = (TextView) findViewById(R.id.distance_radar);
         arrow_kompas = (ImageView) findViewById(R.id.arrow_kompas);
         mSensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
@@ -210,7 +210,7 @@ public class fishFinderActivity extends BaseAppCompacActivity implements
                         FishModel ikan = new FishModel();
                         // These keys, including the spellings "longtitude" and "atitude", must
                         // match the keys written in onSuccess.
-                        JSONObject json = (JSONObject) arrayJson.getJSONObject(i);
+                        JSONObject json = arrayJson.getJSONObject(i);
                         ikan.setLatitude(json.getDouble("latitude"));
                         ikan.setLongtitude(json.getDouble("longtitude"));
                         ikan.setAtitude(json.getDouble("atitude"));
@@ -416,7 +416,6 @@ public class fishFinderActivity extends BaseAppCompacActivity implements
             // coor.distance gives meters. For example, 12340 m becomes 12.34 km and is shown as
             // "12.34".
             double distanced_mod = distanced / 1000;
-            double distanced_thn = distanced_mod;
             // Every hit feature needs an id_clone property. The first feature always matches
             // itself, so at least one dialog opens; other overlapping features with the same
             // id_clone each open another dialog.
@@ -425,7 +424,7 @@ public class fishFinderActivity extends BaseAppCompacActivity implements
                 if (id_search.equals(id_cek)) {
                     pDialog = new SweetAlertDialog(this, SweetAlertDialog.NORMAL_TYPE);
                     pDialog.getProgressHelper().setBarColor(Color.parseColor("#A5DC86"));
-                    pDialog.setTitleText("Navigasi ke " + name + " (" + formatter.format(distanced_thn) + " Km) ?");
+                    pDialog.setTitleText("Navigasi ke " + name + " (" + formatter.format(distanced_mod) + " Km) ?");
                     pDialog.setConfirmText("Navigasi sekarang");
                     pDialog.setCancelText("Cancel");
                     pDialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
