@@ -24,13 +24,13 @@ public class AllDBHelper extends SQLiteOpenHelper {
      * Column order here is _ID, name, provinsi, kota. "select *" returns columns in this order,
      * but the readers look them up by name, so reordering is safe for them.
      */
-    private static final String SQL_CREATE_FRIEND = "CREATE TABLE " + PelabuhanTable.TABLE_NAME + " (" +
+    private static final String SQL_CREATE_PELABUHAN = "CREATE TABLE " + PelabuhanTable.TABLE_NAME + " (" +
             PelabuhanTable._ID + " INTEGER PRIMARY KEY," +
             PelabuhanTable.COLUMN_NAME_NAME + " TEXT," +
             PelabuhanTable.COLUMN_NAME_PROVINSI + " TEXT, " +
             PelabuhanTable.COLUMN_NAME_KOTA + " TEXT )";
 
-    private static final String SQL_DELETE_FRIENDLIST = "DROP TABLE IF EXISTS " + PelabuhanTable.TABLE_NAME;
+    private static final String SQL_DELETE_PELABUHAN = "DROP TABLE IF EXISTS " + PelabuhanTable.TABLE_NAME;
 
     /**
      * Passing null uses the default cursor factory. The file is not opened here; it is created or
@@ -48,7 +48,7 @@ public class AllDBHelper extends SQLiteOpenHelper {
      */
     @Override
     public void onCreate(SQLiteDatabase db) {
-        db.execSQL(SQL_CREATE_FRIEND);
+        db.execSQL(SQL_CREATE_PELABUHAN);
 
         // Seeding uses the db handed to onCreate rather than calling getWritableDatabase. Calling
         // the helper's getter from inside onCreate would re-enter the helper while it is still
@@ -62,7 +62,7 @@ public class AllDBHelper extends SQLiteOpenHelper {
      */
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        db.execSQL(SQL_DELETE_FRIENDLIST);
+        db.execSQL(SQL_DELETE_PELABUHAN);
         onCreate(db);
     }
 

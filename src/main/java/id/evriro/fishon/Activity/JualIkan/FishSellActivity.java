@@ -47,8 +47,8 @@ public class FishSellActivity extends BaseAppCompacActivity implements FishMartI
   @BindView(R.id.store_name)
   SearchableSpinner store_name;
 
-  FishSellFragment frame1;
-  FishSellResultFragment frame2;
+  FishSellFragment fishSellFragment;
+  FishSellResultFragment fishSellResultFragment;
 
   List<Store> listStore;
   Store currentStore;
@@ -72,12 +72,12 @@ public class FishSellActivity extends BaseAppCompacActivity implements FishMartI
     // After a recreation the fragment manager has restored the pager's fragments; the fields take
     // those back, so the store reaches the shown tabs.
     Fragment shown = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.container + ":0");
-    frame1 = shown != null ? (FishSellFragment) shown : new FishSellFragment();
-    frame1.setAPI(mApi);
+    fishSellFragment = shown != null ? (FishSellFragment) shown : new FishSellFragment();
+    fishSellFragment.setAPI(mApi);
 
     // Both fragments share the same JualIkanAPI instance; a restored result tab keeps its own.
     shown = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.container + ":1");
-    frame2 = shown != null ? (FishSellResultFragment) shown : new FishSellResultFragment(mApi);
+    fishSellResultFragment = shown != null ? (FishSellResultFragment) shown : new FishSellResultFragment(mApi);
 
     loadProgresbar();
     tabLayout.setupWithViewPager(container);
@@ -99,8 +99,8 @@ public class FishSellActivity extends BaseAppCompacActivity implements FishMartI
       listStore = Global.LIST_STORE;
       currentStore = Global.LIST_STORE.get(0);
       Global.CURRENT_STORE = currentStore;
-      frame1.setStore(currentStore);
-      frame2.setStore(currentStore);
+      fishSellFragment.setStore(currentStore);
+      fishSellResultFragment.setStore(currentStore);
     }
 
 
@@ -118,7 +118,7 @@ public class FishSellActivity extends BaseAppCompacActivity implements FishMartI
       }
 
       @Override public Fragment getItem(int position) {
-        return position == 0 ? frame1 : frame2;
+        return position == 0 ? fishSellFragment : fishSellResultFragment;
       }
     });
     store_name.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -127,8 +127,8 @@ public class FishSellActivity extends BaseAppCompacActivity implements FishMartI
         // The spinner position indexes listStore, because the adapter's names were built in the
         // same order.
         currentStore = listStore.get(position);
-        frame1.setStore(currentStore);
-        frame2.setStore(currentStore);
+        fishSellFragment.setStore(currentStore);
+        fishSellResultFragment.setStore(currentStore);
 
       }
 
@@ -158,8 +158,8 @@ public class FishSellActivity extends BaseAppCompacActivity implements FishMartI
       this.listStore = listStore;
       // On this path Global.CURRENT_STORE is not updated; only the cached path sets it.
       currentStore = listStore.get(0);
-      frame1.setStore(currentStore);
-      frame2.setStore(currentStore);
+      fishSellFragment.setStore(currentStore);
+      fishSellResultFragment.setStore(currentStore);
     }
     dissmisProgresbar();
   }

@@ -120,8 +120,8 @@ public class DashboardActivity extends BaseAppCompacActivity implements SosInter
 
         final ArrayList<Menu> list_menu = new ArrayList<>();
 
-        Menu menu_btn = new Menu(R.drawable.img_menu_fishmart, "Belanja", "Belanja kebutuhan berlayar anda disini, mudah dan cepat");
-        list_menu.add(menu_btn);
+        Menu belanja = new Menu(R.drawable.img_menu_fishmart, "Belanja", "Belanja kebutuhan berlayar anda disini, mudah dan cepat");
+        list_menu.add(belanja);
 
         Menu cari_ikan = new Menu(R.drawable.img_menu_cariikan, "Cari Ikan", "Cari posisi ikan terdekat secara akurat dengan radar kami");
         list_menu.add(cari_ikan);

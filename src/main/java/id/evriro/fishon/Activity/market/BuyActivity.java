@@ -58,7 +58,7 @@ public class BuyActivity extends BaseAppCompacActivity implements
         ProfileInterface,FishMartInterface,MarketInterface{
 
     BuyAdapter mAdapter;
-    ReviewAdapter mAdapter2;
+    ReviewAdapter mReviewAdapter;
 
     ArrayList<Cart> mProduct;
     @BindView(R.id.store) SearchableSpinner store;
@@ -114,7 +114,7 @@ public class BuyActivity extends BaseAppCompacActivity implements
             public void onClick(View v) {
                 if (Global.CURRENT_STORE == null) return;
                 loadProgresbar();
-                BigDecimal total = calculateTotalFloat(Global.getCart(Global.CURRENT_STORE.getSlug()));
+                BigDecimal total = calculateTotalExact(Global.getCart(Global.CURRENT_STORE.getSlug()));
                 // The amount is sent as the plain number: 15000000 becomes "15000000", not the
                 // grouped "IDR 15,000,000" that is displayed.
                 marketAPI.doPayment(Global.CURRENT_STORE, total.toPlainString(), password.getText().toString(),
@@ -147,9 +147,9 @@ public class BuyActivity extends BaseAppCompacActivity implements
         order_list.setAdapter(mAdapter);
         mAdapter.notifyDataSetChanged();
 
-        mAdapter2 = new ReviewAdapter(Global.getCart(store.getSlug()),getApplicationContext());
-        order_list_review.setAdapter(mAdapter2);
-        mAdapter2.notifyDataSetChanged();
+        mReviewAdapter = new ReviewAdapter(Global.getCart(store.getSlug()),getApplicationContext());
+        order_list_review.setAdapter(mReviewAdapter);
+        mReviewAdapter.notifyDataSetChanged();
 
         String totalAmount = calculateTotal(Global.getCart(store.getSlug()));
         total_details.setText(totalAmount);
@@ -226,9 +226,9 @@ public class BuyActivity extends BaseAppCompacActivity implements
      * adapter.
      */
     public void updateReview(){
-        mAdapter2 = new ReviewAdapter(Global.getCart(Global.CURRENT_STORE.getSlug()),getApplicationContext());
-        order_list_review.setAdapter(mAdapter2);
-        mAdapter2.notifyDataSetChanged();
+        mReviewAdapter = new ReviewAdapter(Global.getCart(Global.CURRENT_STORE.getSlug()),getApplicationContext());
+        order_list_review.setAdapter(mReviewAdapter);
+        mReviewAdapter.notifyDataSetChanged();
 
         String totalAmount = calculateTotal(Global.getCart(Global.CURRENT_STORE.getSlug()));
         total_details.setText(totalAmount);
@@ -272,7 +272,7 @@ public class BuyActivity extends BaseAppCompacActivity implements
     /**
      * Same sum as calculateTotal, returned unformatted for the payment request.
      */
-    private BigDecimal  calculateTotalFloat(ArrayList<Cart> list){
+    private BigDecimal  calculateTotalExact(ArrayList<Cart> list){
         BigDecimal total = BigDecimal.ZERO;
         for(int i=0; i< list.size(); i++ ){
             BigDecimal subtotal = list.get(i).getSubTotalExact();

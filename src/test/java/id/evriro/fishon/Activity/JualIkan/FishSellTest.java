@@ -56,7 +56,7 @@ public class FishSellTest extends AppTest {
     @Test
     public void basketAddsClearsAndSells() throws Exception {
         open();
-        Spinner types = screen.frame1.getView().findViewById(R.id.Kind_of_fish_txt);
+        Spinner types = screen.fishSellFragment.getView().findViewById(R.id.Kind_of_fish_txt);
         assertEquals(8, types.getAdapter().getCount());
         add(1, "3");
         add(0, "12.5");
@@ -158,8 +158,8 @@ public class FishSellTest extends AppTest {
     private void shown(ActivityController<FishSellActivity> controller) throws Exception {
         this.controller = controller;
         screen = controller.get();
-        waitFor(() -> screen.frame1.getView() != null && screen.store_name.getAdapter() != null
-                && ((Spinner) screen.frame1.getView().findViewById(R.id.Kind_of_fish_txt)).getAdapter() != null);
+        waitFor(() -> screen.fishSellFragment.getView() != null && screen.store_name.getAdapter() != null
+                && ((Spinner) screen.fishSellFragment.getView().findViewById(R.id.Kind_of_fish_txt)).getAdapter() != null);
     }
 
     private void chooseStore(int position) {
@@ -171,26 +171,26 @@ public class FishSellTest extends AppTest {
      * Chooses the fish type, types the amount and taps "add".
      */
     private void add(int type, String amount) {
-        ((Spinner) screen.frame1.getView().findViewById(R.id.Kind_of_fish_txt)).setSelection(type);
+        ((Spinner) screen.fishSellFragment.getView().findViewById(R.id.Kind_of_fish_txt)).setSelection(type);
         shadowOf(Looper.getMainLooper()).idle();
         amount().setText(amount);
         click(R.id.add_ikan);
     }
 
     private void click(int id) {
-        screen.frame1.getView().findViewById(id).performClick();
+        screen.fishSellFragment.getView().findViewById(id).performClick();
     }
 
     private EditText amount() {
-        return screen.frame1.getView().findViewById(R.id.fish_amount);
+        return screen.fishSellFragment.getView().findViewById(R.id.fish_amount);
     }
 
     private ListView basket() {
-        return screen.frame1.getView().findViewById(R.id.list_keranjang);
+        return screen.fishSellFragment.getView().findViewById(R.id.list_keranjang);
     }
 
     private ListView sales() {
-        return screen.frame2.getView().findViewById(R.id.lv_available_order);
+        return screen.fishSellResultFragment.getView().findViewById(R.id.lv_available_order);
     }
 
     private static String text(ListView list, int row, int id) {

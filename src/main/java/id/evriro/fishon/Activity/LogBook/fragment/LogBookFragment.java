@@ -1,5 +1,6 @@
 package id.evriro.fishon.Activity.LogBook.fragment;
 
+import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -132,7 +133,7 @@ public class LogBookFragment extends BaseFragment implements LogBookInterface {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) { //get latlong value
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             if (data != null) {
                 Log.d("RESULT****", "OK");
                 Bundle bundle = data.getExtras();
@@ -226,9 +227,9 @@ public class LogBookFragment extends BaseFragment implements LogBookInterface {
      */
     private JenisIkan getByNameIkan(String name) {
         for (int i = 0; i < this.jenisIkan_list.size(); i++) {
-            JenisIkan list = this.jenisIkan_list.get(i);
-            if (list.getName().equals(name)) {
-                return list;
+            JenisIkan ikan = this.jenisIkan_list.get(i);
+            if (ikan.getName().equals(name)) {
+                return ikan;
             }
         }
         return null;

@@ -55,19 +55,19 @@ public class AddFriendAdapter extends RecyclerView.Adapter<AddFriendAdapter.View
         // When friendLists is null or empty, this bind does not set the description or the button
         // visibility.
         if(this.friendLists != null && !this.friendLists.isEmpty()) {
-            int position2 = -1;
-            for (int i = 0; i < this.friendLists.size() && position2 == -1; i++) {
-                if (user.getUsername().equals(this.friendLists.get(i).getUsername())) position2 = i;
+            int friendIndex = -1;
+            for (int i = 0; i < this.friendLists.size() && friendIndex == -1; i++) {
+                if (user.getUsername().equals(this.friendLists.get(i).getUsername())) friendIndex = i;
             }
-            if(position2 != -1) {
+            if(friendIndex != -1) {
 
                 // An isAccept of "0" means the request is pending, so the add button is hidden.
                 // "1" shows the button to accept, and any other value means already friends.
-                if(this.friendLists.get(position2).getIsAccept().equals("0")) {
+                if(this.friendLists.get(friendIndex).getIsAccept().equals("0")) {
                     holder.description.setText("Sedang Menunggu Persetujuan");
                     holder.btn_add.setVisibility(View.GONE);
                 } else {
-                    if(this.friendLists.get(position2).getIsAccept().equals("1")) {
+                    if(this.friendLists.get(friendIndex).getIsAccept().equals("1")) {
                         holder.description.setText("Terima Pertemanan");
                         holder.btn_add.setVisibility(View.VISIBLE);
                         this.teman = "1";

@@ -105,8 +105,8 @@ public class BuyAdapter extends ArrayAdapter<Cart> {
 
                 dataModel.setQuantity(Math.max(dataModel.getQuantity() - 1, 1));
                 TextView count = (TextView) v.getTag(R.id.shop_object_count);
-                TextView s = (TextView) v.getTag(R.id.price_product);
-                s.setText(dataModel.getSubTotal());
+                TextView price = (TextView) v.getTag(R.id.price_product);
+                price.setText(dataModel.getSubTotal());
                 count.setText(String.valueOf(dataModel.getQuantity()));
                 setup_update();
             }
@@ -117,8 +117,8 @@ public class BuyAdapter extends ArrayAdapter<Cart> {
             public void onClick(View v) {
                 dataModel.setQuantity(dataModel.getQuantity() + 1);
                 TextView count = (TextView) v.getTag(R.id.shop_object_count);
-                TextView s = (TextView) v.getTag(R.id.price_product);
-                s.setText(dataModel.getSubTotal());
+                TextView price = (TextView) v.getTag(R.id.price_product);
+                price.setText(dataModel.getSubTotal());
                 count.setText(String.valueOf(dataModel.getQuantity()));
                 setup_update();
             }
