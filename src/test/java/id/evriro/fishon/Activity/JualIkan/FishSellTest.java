@@ -122,6 +122,8 @@ public class FishSellTest extends AppTest {
         waitForAlert(SweetAlertDialog.SUCCESS_TYPE).dismiss();
 
         shown(controller.recreate());
+        // The first store's lists, asked for as the stores arrive, come in before the second store is chosen.
+        settle();
         chooseStore(1);
         waitFor(() -> sales().getAdapter().getCount() == 1);
         add(1, "3");
