@@ -153,11 +153,11 @@ public class FishSearchActivity extends BaseAppCompacActivity implements FishInt
     }
 
     @Override
-    public void onSuccess(int statusCode, Header[] headers, List<FishModel> modela) {
+    public void onSuccess(int statusCode, Header[] headers, List<FishModel> fishModels) {
         dissmisProgresbar();
 
         // Keeps a separate copy, not the caller's list.
-        datasource = new ArrayList<>(modela);
+        datasource = new ArrayList<>(fishModels);
 
         //save temporary data
         JSONArray array = new JSONArray();

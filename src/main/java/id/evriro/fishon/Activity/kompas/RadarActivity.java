@@ -294,10 +294,10 @@ public class RadarActivity extends BaseAppCompacActivity implements FishInterfac
     }
 
     @Override
-    public void onSuccessLocation(int statusCode, String lat, String log) {
+    public void onSuccessLocation(int statusCode, String lat, String lon) {
         dissmisProgresbar();
         // Double.valueOf throws NumberFormatException on text that is not a number.
-        current = Coordinates.globalGeodInstance(Double.valueOf(lat), Double.valueOf(log),0);
+        current = Coordinates.globalGeodInstance(Double.valueOf(lat), Double.valueOf(lon),0);
     }
 
 

@@ -460,7 +460,7 @@ public class fishFinderActivity extends BaseAppCompacActivity implements
      * Follows the GPS position at zoom 11, rotated to the compass bearing. Only longitude is
      * checked against 0 here. The second argument is not used.
      */
-    public void updateCamera(float bearing, float title) {
+    public void updateCamera(float bearing, float zoom) {
         if (Global.gpsTracker.getLongitude() != 0 && mapboxMap != null) {
             mapboxMap.setCameraPosition(new CameraPosition.Builder()
                     .target(new com.mapbox.mapboxsdk.geometry.LatLng(Global.gpsTracker.getLatitude(), Global.gpsTracker.getLongitude()))
